@@ -1,0 +1,16 @@
+// Stand-in for the GriefPrevention plugin: its instance and its claims.
+package me.ryanhamshire.GriefPrevention;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class GriefPrevention extends JavaPlugin {
+
+    public static GriefPrevention instance;
+
+    public final DataStore dataStore = new DataStore();
+
+    @Override
+    public void onEnable() {
+        instance = this;
+    }
+}
