@@ -206,7 +206,7 @@ public class btc implements CommandExecutor {
                             playerz = player.getLocation().getBlockZ();
                         }
 
-                        int volume = ((topBlockX - bottomBlockX) * (topBlockY - bottomBlockY) * (topBlockZ - bottomBlockZ));
+                        int volume = ((topBlockX - bottomBlockX + 1) * (topBlockY - bottomBlockY + 1) * (topBlockZ - bottomBlockZ + 1));
                         if ((volume > 50000) && (BlocksToCommand.getPlugin().getConfig().getString("OverrideLimit").equals("false"))) {
                             player.sendMessage(utils_2.ChatColorU("Your selection is above &c50000 &8blocks &c(" + volume + "&c)&8, due to file loading this can causes difficulties in your server, so &cit is disabled"));
                             return true;
