@@ -125,6 +125,7 @@ class ExportTest extends ServerTest {
         start("ExecutableBlocks");
         run("set 1 64 1 STONE", "eb 1 64 1 magic_door", "/btc tool", "right 1 64 1", "left 1 64 1", "/btc 0 false door", "/btc 0 false none STONE");
         assertEquals(List.of("eb place magic_door %block_x_int%+1 %block_y_int%+0 %block_z_int%+1 %player_world%"), commands("door"));
+        assertTrue(file("none").exists());
         assertEquals(List.of(), commands("none"));
     }
 }

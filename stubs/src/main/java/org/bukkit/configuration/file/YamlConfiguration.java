@@ -93,13 +93,8 @@ public class YamlConfiguration {
 
     @SuppressWarnings("unchecked")
     public void save(File file) throws IOException {
-        Map<String, Object> paths = new LinkedHashMap<>();
-        if (options.copyDefaults() && defaults != null) {
-            paths.putAll(defaults.values);
-        }
-        paths.putAll(values);
         Map<String, Object> root = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> entry : paths.entrySet()) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
             Map<String, Object> section = root;
             String[] keys = entry.getKey().split("\\.");
             for (int i = 0; i < keys.length - 1; i++) {
