@@ -13,7 +13,7 @@ public class btcCompleter implements TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 
-        Player player = (Player) sender;
+        Player player = sender instanceof Player ? (Player) sender : null;
 
 
         if (args.length == 1) {
@@ -33,7 +33,7 @@ public class btcCompleter implements TabCompleter {
 
         }
 
-        if (args.length == 3 && player.getName().equalsIgnoreCase("ExampleDev")) {
+        if (args.length == 3 && player != null && player.getName().equalsIgnoreCase("ExampleDev")) {
 
             List<String> booleanlist = new ArrayList<>();
             booleanlist.add("<Name of file>");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +49,6 @@ class BlocksToCommandTest extends ServerTest {
         assertEquals("[<Name of file>]\n", run("tab /btc 5 true "));
         assertEquals("[<Optional blacklist blocks>]\n", run("tab /btc 5 true house "));
         assertEquals("[<Name of file>]\n", run("tab /btc 5 true dungeon "));
+        assertEquals(List.of("<Name of file>"), server.server.tabComplete(System.out::println, "btc 5 true "));
     }
 }
