@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Directional;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -459,6 +460,7 @@ public class btc implements CommandExecutor {
                 for (int x = bottomBlockX; x <= topBlockX; x++) {
                     Location location = new Location(player.getWorld(), x, y, z).clone();
                     Block blockB = location.getBlock();
+                    BlockData blockData = blockB.getBlockData();
 
                     String oldx = String.valueOf((x - playerx));
                     String oldz = String.valueOf((z - playerz));
@@ -471,7 +473,7 @@ public class btc implements CommandExecutor {
                         if (blockB.getBlockData() instanceof Directional) {
                             Directional directional = (Directional) blockB.getBlockData();
                             directional.setFacing(BlockFace.valueOf(realdirection));
-                            blockB.setBlockData(directional);
+                            blockData = directional;
                         }
 
                     } else if (iteration == 1) {
@@ -480,7 +482,7 @@ public class btc implements CommandExecutor {
                         if (blockB.getBlockData() instanceof Directional) {
                             Directional directional = (Directional) blockB.getBlockData();
                             directional.setFacing(BlockFace.valueOf(realdirection));
-                            blockB.setBlockData(directional);
+                            blockData = directional;
                         }
 
 
@@ -490,7 +492,7 @@ public class btc implements CommandExecutor {
                         if (blockB.getBlockData() instanceof Directional) {
                             Directional directional = (Directional) blockB.getBlockData();
                             directional.setFacing(BlockFace.valueOf(realdirection));
-                            blockB.setBlockData(directional);
+                            blockData = directional;
                         }
                     } else if (iteration == 3) {
                         realx = oldx;
@@ -498,7 +500,7 @@ public class btc implements CommandExecutor {
                         if (blockB.getBlockData() instanceof Directional) {
                             Directional directional = (Directional) blockB.getBlockData();
                             directional.setFacing(BlockFace.valueOf(realdirection));
-                            blockB.setBlockData(directional);
+                            blockData = directional;
                         }
 
                     //admin direction
@@ -508,12 +510,12 @@ public class btc implements CommandExecutor {
                         if (blockB.getBlockData() instanceof Directional) {
                             Directional directional = (Directional) blockB.getBlockData();
                             directional.setFacing(BlockFace.valueOf(admindirection));
-                            blockB.setBlockData(directional);
+                            blockData = directional;
                         }
                     }
 
                     Material material = blockB.getType();
-                    String block = blockB.getBlockData().getAsString();
+                    String block = blockData.getAsString();
 
 
                     if (Integer.valueOf(realx) >= 0) realx = "+" + realx;
