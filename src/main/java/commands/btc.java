@@ -230,7 +230,7 @@ public class btc implements CommandExecutor {
 
 
                             String direction = getDirection(player);
-                            String finalNameoffile = nameoffile;
+                            String finalNameoffile = dungeon ? args[3] : nameoffile;
                             int finalPlayerx = playerx;
                             int finalPlayery = playery;
                             int finalPlayerz = playerz;

@@ -98,6 +98,8 @@ class ExportTest extends ServerTest {
         assertEquals(List.of(SETBLOCK + "+0 %block_y_int%+0 %block_z_int%+1 minecraft:furnace[facing=west] keep"), commands("house-WEST"));
         assertEquals(List.of(SETBLOCK + "+1 %block_y_int%+0 %block_z_int%+0 minecraft:furnace[facing=south] keep"), commands("house-SOUTH"));
         assertEquals("minecraft:furnace[facing=north]", server.world.getBlockAt(1, 64, 0).getBlockData().getAsString());
+        run("/btc 0 false dungeon crypt", "wait 10");
+        assertTrue(file("crypt-NORTH").exists());
     }
 
     @Test
