@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-import utils.utils_2;
+import utils.utils;
 
 import vayk.BlocksToCommand;
 
@@ -33,8 +33,8 @@ public class btc implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         try {
         if (args[0].equalsIgnoreCase("reload")) {
-            utils_2.reloadConfig(sender);
-            sender.sendMessage(utils_2.ChatColorU("Plugin reloaded"));
+            utils.reloadConfig(sender);
+            sender.sendMessage(utils.ChatColorU("Plugin reloaded"));
             return true;
         }
         if (args[0].equalsIgnoreCase("tool") && (sender instanceof Player)) {
@@ -53,15 +53,15 @@ public class btc implements CommandExecutor {
                     material = Material.getMaterial(BlocksToCommand.getPlugin().getConfig().getString("Tool"));
                 } else {
                     material = Material.NETHERITE_HOE;
-                    player.sendMessage(utils_2.ChatColorU("The item selected in the config is not valid, giving default one."));
+                    player.sendMessage(utils.ChatColorU("The item selected in the config is not valid, giving default one."));
                 }
             } catch (IllegalArgumentException e) {
-                player.sendMessage(utils_2.ChatColorU("The item selected in the config is not valid, giving default one."));
+                player.sendMessage(utils.ChatColorU("The item selected in the config is not valid, giving default one."));
                 material = Material.NETHERITE_HOE;
             }
             ItemStack item = new ItemStack(material, 1);
             ItemMeta itemMeta = item.getItemMeta();
-            itemMeta.setDisplayName(utils_2.ChatColorU("&bBTC Tool"));
+            itemMeta.setDisplayName(utils.ChatColorU("&bBTC Tool"));
             item.setItemMeta(itemMeta);
             player.getInventory().addItem(item);
             return true;
@@ -92,9 +92,9 @@ public class btc implements CommandExecutor {
                     String yDungeon = String.valueOf(loc.getBlockY());
                     String zDungeon = String.valueOf(loc.getBlockZ());
                     coordinate1string = xDungeon + "," + yDungeon + "," + zDungeon;
-                    utils_2.debugMessage(player, "X: " + xDungeon);
-                    utils_2.debugMessage(player, "Y: " + yDungeon);
-                    utils_2.debugMessage(player, "Z: " + zDungeon);
+                    utils.debugMessage(player, "X: " + xDungeon);
+                    utils.debugMessage(player, "Y: " + yDungeon);
+                    utils.debugMessage(player, "Z: " + zDungeon);
                 } else {
                     coordinate1string = BlocksToCommand.savedCoords.get(player).get(0);
                 }
@@ -113,9 +113,9 @@ public class btc implements CommandExecutor {
                         String yDungeon = String.valueOf(loc.getBlockY() + 19);
                         String zDungeon = String.valueOf(loc.getBlockZ() + 17);
                         coordinate2string = xDungeon + "," + yDungeon + "," + zDungeon;
-                        utils_2.debugMessage(player, "X: " + xDungeon);
-                        utils_2.debugMessage(player, "Y: " + yDungeon);
-                        utils_2.debugMessage(player, "Z: " + zDungeon);
+                        utils.debugMessage(player, "X: " + xDungeon);
+                        utils.debugMessage(player, "Y: " + yDungeon);
+                        utils.debugMessage(player, "Z: " + zDungeon);
                     } else {
                             coordinate2string = BlocksToCommand.savedCoords.get(player).get(1);
                     }
@@ -128,7 +128,7 @@ public class btc implements CommandExecutor {
                     try {
                         Integer numberx = Integer.valueOf(args[0]);
                         if (numberx < 0) {
-                            player.sendMessage(utils_2.ChatColorU("Delaytick must be greater or equal than 0"));
+                            player.sendMessage(utils.ChatColorU("Delaytick must be greater or equal than 0"));
                             return true;
                         }
                         String delaytick;
@@ -145,7 +145,7 @@ public class btc implements CommandExecutor {
                         } else if (("false").equalsIgnoreCase(args[1])) {
                             copyair = false;
                         } else {
-                            player.sendMessage(utils_2.ChatColorU("Boolean wrong, you must write true or false"));
+                            player.sendMessage(utils.ChatColorU("Boolean wrong, you must write true or false"));
                             return true;
                         }
 
@@ -156,7 +156,7 @@ public class btc implements CommandExecutor {
                                 nameoffile = ChatColor.stripColor(args[2]);
                             }
                         } catch (NullPointerException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
-                            player.sendMessage(utils_2.ChatColorU("Name of the file can't be null."));
+                            player.sendMessage(utils.ChatColorU("Name of the file can't be null."));
                             return true;
                         }
 
@@ -209,7 +209,7 @@ public class btc implements CommandExecutor {
 
                         int volume = ((topBlockX - bottomBlockX + 1) * (topBlockY - bottomBlockY + 1) * (topBlockZ - bottomBlockZ + 1));
                         if ((volume > 50000) && (BlocksToCommand.getPlugin().getConfig().getString("OverrideLimit").equals("false"))) {
-                            player.sendMessage(utils_2.ChatColorU("Your selection is above &c50000 &8blocks &c(" + volume + "&c)&8, due to file loading this can causes difficulties in your server, so &cit is disabled"));
+                            player.sendMessage(utils.ChatColorU("Your selection is above &c50000 &8blocks &c(" + volume + "&c)&8, due to file loading this can causes difficulties in your server, so &cit is disabled"));
                             return true;
                         }
 
@@ -235,7 +235,7 @@ public class btc implements CommandExecutor {
                             int finalPlayery = playery;
                             int finalPlayerz = playerz;
                             boolean finalBlacklistBoolean = blacklistBoolean;
-                            player.sendMessage(utils_2.ChatColorU("Loading, please don't move"));
+                            player.sendMessage(utils.ChatColorU("Loading, please don't move"));
                             Bukkit.getScheduler().runTaskLater(BlocksToCommand.getPlugin(), new Runnable() {
                                 @Override
                                 public void run() {
@@ -276,7 +276,7 @@ public class btc implements CommandExecutor {
                             final File commands = new File(Bukkit.getServer().getPluginManager().getPlugin("BlocksToCommand").getDataFolder(), File.separator + "Commands");
                             file = new File(commands, File.separator + args[3] + ".yml");
                             if (!isInsideFolder(commands, file)) {
-                                player.sendMessage(utils_2.ChatColorU("Invalid file name."));
+                                player.sendMessage(utils.ChatColorU("Invalid file name."));
                                 return true;
                             }
                             configuration = YamlConfiguration.loadConfiguration(file);
@@ -285,7 +285,7 @@ public class btc implements CommandExecutor {
                             final File commands = new File(Bukkit.getServer().getPluginManager().getPlugin("BlocksToCommand").getDataFolder(), File.separator + "Commands");
                             file = new File(commands, File.separator + nameoffile + ".yml");
                             if (!isInsideFolder(commands, file)) {
-                                player.sendMessage(utils_2.ChatColorU("Invalid file name."));
+                                player.sendMessage(utils.ChatColorU("Invalid file name."));
                                 return true;
                             }
                             configuration = YamlConfiguration.loadConfiguration(file);
@@ -400,30 +400,30 @@ public class btc implements CommandExecutor {
                         //saving the file
                         configuration.set("dontcopythis.dontcopythis.playerCommands", commandsArrayList);
                         configuration.save(file);
-                        player.sendMessage(utils_2.ChatColorU("File created succesfully"));
+                        player.sendMessage(utils.ChatColorU("File created succesfully"));
                     }
                     } catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
-                        player.sendMessage(utils_2.ChatColorU("That is not a valid delaytick number or the command is incompleted"));
+                        player.sendMessage(utils.ChatColorU("That is not a valid delaytick number or the command is incompleted"));
                         if (player.getName().equalsIgnoreCase("DevUser")) player.sendMessage("error: " + e);
                     } catch(IOException e){
                         e.printStackTrace();
                     }
                 }catch (NumberFormatException| ArrayIndexOutOfBoundsException|NullPointerException e){
-                    player.sendMessage(utils_2.ChatColorU("You haven't set your second coordinate"));
+                    player.sendMessage(utils.ChatColorU("You haven't set your second coordinate"));
                     if (player.getName().equalsIgnoreCase("DevUser")) player.sendMessage("error: " + e);
                 }
 
             } catch (NumberFormatException| ArrayIndexOutOfBoundsException |NullPointerException e){
-                player.sendMessage(utils_2.ChatColorU("You haven't set your first coordinate"));
+                player.sendMessage(utils.ChatColorU("You haven't set your first coordinate"));
                 if (player.getName().equalsIgnoreCase("DevUser")) player.sendMessage("error: " + e);
             }
         } else {
-            System.out.println(utils_2.ChatColorU("This command can't be runned by console"));
+            System.out.println(utils.ChatColorU("This command can't be runned by console"));
             return true;
         }
 
         } catch (ArrayIndexOutOfBoundsException e) {
-            sender.sendMessage(utils_2.ChatColorU("You can use either tool - reload - <DELAYTICK>"));
+            sender.sendMessage(utils.ChatColorU("You can use either tool - reload - <DELAYTICK>"));
             return true;
         }
         return true;
@@ -449,7 +449,7 @@ public class btc implements CommandExecutor {
         final File commands = new File(Bukkit.getServer().getPluginManager().getPlugin("BlocksToCommand").getDataFolder(), File.separator + "Commands");
         file = new File(commands, File.separator + nameoffile + "-" + realdirection + ".yml");
         if (!isInsideFolder(commands, file)) {
-            player.sendMessage(utils_2.ChatColorU("Invalid file name."));
+            player.sendMessage(utils.ChatColorU("Invalid file name."));
             return;
         }
         configuration = YamlConfiguration.loadConfiguration(file);
@@ -602,8 +602,8 @@ public class btc implements CommandExecutor {
         configuration.set("dontcopythis.dontcopythis.playerCommands", commandsArrayList);
         configuration.save(file);
         String finalDirection = realdirection;
-        player.sendMessage(utils_2.ChatColorU("File " + realdirection + " created succesfully"));
-        utils_2.debugMessage(player, iteration + " " + realdirection);
+        player.sendMessage(utils.ChatColorU("File " + realdirection + " created succesfully"));
+        utils.debugMessage(player, iteration + " " + realdirection);
 
         try {
             MultipleFiles(admindirection, finalDirection, iteration + 1, nameoffile, player, playerx, playery, playerz, delaytick, blacklistBoolean, copyair, blacklistBlocks, soundsArrayList, additionalCommands, bottomBlockY, bottomBlockX, bottomBlockZ, topBlockX, topBlockY, topBlockZ);

@@ -9,7 +9,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 
-import utils.utils_2;
+import utils.utils;
 
 import vayk.BlocksToCommand;
 
@@ -59,7 +59,7 @@ public class selectArea implements Listener {
 
                 }
 
-                player.sendMessage(utils_2.ChatColorU("Position 1 selected."));
+                player.sendMessage(utils.ChatColorU("Position 1 selected."));
 
 
             } else if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
@@ -84,7 +84,7 @@ public class selectArea implements Listener {
 
                 }
 
-                player.sendMessage(utils_2.ChatColorU("Position 2 selected."));
+                player.sendMessage(utils.ChatColorU("Position 2 selected."));
 
             }
 

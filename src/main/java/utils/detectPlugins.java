@@ -10,23 +10,23 @@ public class detectPlugins {
 
         if (Bukkit.getPluginManager().getPlugin("ExecutableBlocks") != null) {
             BlocksToCommand.isEBPresent = true;
-            System.out.println(utils_2.ChatColorU("&aExecutableBlocks hooked"));
+            System.out.println(utils.ChatColorU("&aExecutableBlocks hooked"));
         } else {
-            System.out.println(utils_2.ChatColorU("&cExecutableBlocks not detected"));
+            System.out.println(utils.ChatColorU("&cExecutableBlocks not detected"));
         }
 
         if (Bukkit.getPluginManager().getPlugin("GriefPrevention") != null) {
             BlocksToCommand.isGriefPreventionPresent = true;
-            System.out.println(utils_2.ChatColorU("&aGriefPrevention hooked"));
+            System.out.println(utils.ChatColorU("&aGriefPrevention hooked"));
         } else {
-            System.out.println(utils_2.ChatColorU("&cGriefPrevention not detected"));
+            System.out.println(utils.ChatColorU("&cGriefPrevention not detected"));
         }
 
         if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
             BlocksToCommand.isPlaceholderAPIPresent = true;
-            System.out.println(utils_2.ChatColorU("&aPlaceholderAPI hooked"));
+            System.out.println(utils.ChatColorU("&aPlaceholderAPI hooked"));
         } else {
-            System.out.println(utils_2.ChatColorU("&cPlaceholderAPI not detected"));
+            System.out.println(utils.ChatColorU("&cPlaceholderAPI not detected"));
         }
 
     }

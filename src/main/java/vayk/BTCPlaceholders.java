@@ -14,7 +14,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
-import utils.utils_2;
+import utils.utils;
 
 public class BTCPlaceholders extends PlaceholderExpansion {
 
@@ -69,7 +69,7 @@ public class BTCPlaceholders extends PlaceholderExpansion {
                         for (Integer y = bottomBlockY; y <= topBlockY; y++) {
                             for (Integer z = bottomBlockZ; z <= topBlockZ; z++) {
 
-                                utils_2.debugMessage(player.getPlayer(), String.valueOf(playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))));
+                                utils.debugMessage(player.getPlayer(), String.valueOf(playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))));
 
                                 if (!playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))) {
                                     return "false";
@@ -116,7 +116,7 @@ public class BTCPlaceholders extends PlaceholderExpansion {
                         for (Integer y = bottomBlockY; y <= topBlockY; y++) {
                             for (Integer z = bottomBlockZ; z <= topBlockZ; z++) {
 
-                                utils_2.debugMessage(player.getPlayer(), String.valueOf(playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))));
+                                utils.debugMessage(player.getPlayer(), String.valueOf(playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))));
 
                                 if (!playerCanPlaceClaimBlock(player.getUniqueId(), new Location(player.getPlayer().getWorld(), x, y, z))) {
                                     return "false";

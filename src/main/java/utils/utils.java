@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 import vayk.BlocksToCommand;
 
-public class utils_2 {
+public class utils {
 
     public static String ChatColorU(String text) {
 
@@ -29,7 +29,7 @@ public class utils_2 {
             BlocksToCommand.getPlugin().saveDefaultConfig();
             BlocksToCommand.getPlugin().reloadConfig();
             BlocksToCommand.getPlugin().saveConfig();
-            sender.sendMessage(utils_2.ChatColorU("File created since it was removed"));
+            sender.sendMessage(utils.ChatColorU("File created since it was removed"));
 
         } else {
 
@@ -39,11 +39,11 @@ public class utils_2 {
             if (!BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").isEmpty()) {
                 if (BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").contains("none")) {
                     if (BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").size() - 1 != 0) {
-                        sender.sendMessage(utils_2.ChatColorU("Loaded " + (BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").size() - 1) + " additional commands."));
+                        sender.sendMessage(utils.ChatColorU("Loaded " + (BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").size() - 1) + " additional commands."));
                     }
 
                 } else {
-                    sender.sendMessage(utils_2.ChatColorU("Loaded " + BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").size() + " additional commands."));
+                    sender.sendMessage(utils.ChatColorU("Loaded " + BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands").size() + " additional commands."));
                 }
             }
 
