@@ -17,11 +17,11 @@ public class btcCompleter implements TabCompleter {
 
 
         if (args.length == 1) {
-            List<String> coordinates = new ArrayList<>();
-            coordinates.add("reload");
-            coordinates.add("tool");
-            coordinates.add("<Insert delaytick>");
-            return coordinates;
+            List<String> completions = new ArrayList<>();
+            completions.add("reload");
+            completions.add("tool");
+            completions.add("<Insert delaytick>");
+            return completions;
 
         }
 
