@@ -16,7 +16,7 @@ import vayk.BlocksToCommand;
 public class selectArea implements Listener {
 
     @EventHandler
-    public void onRightClick(PlayerInteractEvent event) {
+    public void onPlayerInteract(PlayerInteractEvent event) {
         if (event.getHand() != EquipmentSlot.HAND) {
             return;
         }
