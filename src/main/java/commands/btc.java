@@ -265,7 +265,6 @@ public class btc implements CommandExecutor {
                                 }
                             }
                         }
-                        BlocksToCommand.getPlugin().getConfig().getStringList("AdditionalCommands");
 
                         soundsArrayList.add("execute at %player% run playsound minecraft:block.stone.place block @a %block_x% %block_y% %block_z% 0.5 1");
                         soundsArrayList.add("execute at %player% run playsound minecraft:block.wood.place block @a %block_x% %block_y% %block_z% 0.5 1");
@@ -342,7 +341,7 @@ public class btc implements CommandExecutor {
                                             commandsArrayList.add(executeat + " run setblock %block_x_int%" + realx + " %block_y_int%" + realy + " %block_z_int%" + realz + " " + block + " " + setBlockArgument);
                                             if (BlocksToCommand.getPlugin().getConfig().getString("BlockSounds").equals("true")) {
                                                 Random r = new Random();
-                                                int randomNumber = r.nextInt(2) + 0;
+                                                int randomNumber = r.nextInt(2);
                                                 commandsArrayList.add(soundsArrayList.get(randomNumber));
                                             }
                                             if (!additionalCommands.isEmpty()) {
@@ -379,7 +378,7 @@ public class btc implements CommandExecutor {
 
                                         if (BlocksToCommand.getPlugin().getConfig().getString("BlockSounds").equals("true")) {
                                             Random r = new Random();
-                                            int randomNumber = r.nextInt(2) + 0;
+                                            int randomNumber = r.nextInt(2);
                                             commandsArrayList.add(soundsArrayList.get(randomNumber));
                                         }
 
@@ -458,7 +457,7 @@ public class btc implements CommandExecutor {
         for (int y = bottomBlockY; y <= topBlockY; y++) {
             for (int z = bottomBlockZ; z <= topBlockZ; z++) {
                 for (int x = bottomBlockX; x <= topBlockX; x++) {
-                    Location location = new Location(player.getWorld(), x, y, z).clone();
+                    Location location = new Location(player.getWorld(), x, y, z);
                     Block blockB = location.getBlock();
                     BlockData blockData = blockB.getBlockData();
 
@@ -541,7 +540,7 @@ public class btc implements CommandExecutor {
                             commandsArrayList.add(executeat + " run setblock %block_x_int%" + realx + " %block_y_int%" + realy + " %block_z_int%" + realz + " " + block + " " + setBlockArgument);
                             if (BlocksToCommand.getPlugin().getConfig().getString("BlockSounds").equals("true")) {
                                 Random r = new Random();
-                                int randomNumber = r.nextInt(2) + 0;
+                                int randomNumber = r.nextInt(2);
                                 commandsArrayList.add(soundsArrayList.get(randomNumber));
                             }
                             if (!additionalCommands.isEmpty()) {
@@ -578,7 +577,7 @@ public class btc implements CommandExecutor {
                         }
                         if (BlocksToCommand.getPlugin().getConfig().getString("BlockSounds").equals("true")) {
                             Random r = new Random();
-                            int randomNumber = r.nextInt(2) + 0;
+                            int randomNumber = r.nextInt(2);
                             commandsArrayList.add(soundsArrayList.get(randomNumber));
                         }
 
@@ -601,12 +600,11 @@ public class btc implements CommandExecutor {
         //saving the file
         configuration.set("dontcopythis.dontcopythis.playerCommands", commandsArrayList);
         configuration.save(file);
-        String finalDirection = realdirection;
         player.sendMessage(utils.ChatColorU("File " + realdirection + " created succesfully"));
         utils.debugMessage(player, iteration + " " + realdirection);
 
         try {
-            MultipleFiles(admindirection, finalDirection, iteration + 1, nameoffile, player, playerx, playery, playerz, delaytick, blacklistBoolean, copyair, blacklistBlocks, soundsArrayList, additionalCommands, bottomBlockY, bottomBlockX, bottomBlockZ, topBlockX, topBlockY, topBlockZ);
+            MultipleFiles(admindirection, realdirection, iteration + 1, nameoffile, player, playerx, playery, playerz, delaytick, blacklistBoolean, copyair, blacklistBlocks, soundsArrayList, additionalCommands, bottomBlockY, bottomBlockX, bottomBlockZ, topBlockX, topBlockY, topBlockZ);
         } catch (IOException e){
             throw new RuntimeException(e);
         }
