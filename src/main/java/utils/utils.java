@@ -10,8 +10,7 @@ public class utils {
 
     public static String ChatColorU(String text) {
 
-            String newtext = ChatColor.translateAlternateColorCodes('&', "&f[&6&lBlocksToCommand&r&f] &8" + text);
-            return newtext;
+            return ChatColor.translateAlternateColorCodes('&', "&f[&6&lBlocksToCommand&r&f] &8" + text);
 
     }
 
